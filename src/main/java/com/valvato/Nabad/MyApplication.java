@@ -1,0 +1,40 @@
+package com.valvato.Nabad;
+
+import android.app.Application;
+import android.content.Context;
+
+import b.r.a_2;
+
+import com.google.android.gms.ads.d0.b_2;
+import com.google.android.gms.ads.d0.c_2;
+import com.google.android.gms.ads.p;
+
+/**
+ * Creates one AppOpenManager per process in onCreate and keeps it in a static field.
+ */
+public class MyApplication extends Application {
+
+    private static AppOpenManager appOpenManager;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+         // Runs in attachBaseContext, so it happens before onCreate and before the AppOpenManager
+         // is made.
+         a_2.k(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Initialize the ads SDK.
+        p.a(this, new c_2() {
+            @Override
+            public void a(b_2 initializationStatus) {}
+        });
+
+        appOpenManager = new AppOpenManager(this);
+    }
+
+}
