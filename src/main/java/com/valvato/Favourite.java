@@ -159,7 +159,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
     private void markFavourite(View v) {
         favouriteButton.setVisibility(View.INVISIBLE);
         unfavouriteButton.setVisibility(View.VISIBLE);
-        favouriteStore.removeFromFavourites(wordId);
+        favouriteStore.unmarkFavourite(wordId);
 
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
@@ -191,7 +191,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
     private void unmarkFavourite(View v) {
         favouriteButton.setVisibility(View.VISIBLE);
         unfavouriteButton.setVisibility(View.INVISIBLE);
-        favouriteStore.addToFavourites(wordId);
+        favouriteStore.markFavourite(wordId);
 
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -52,7 +52,7 @@ public class FavouriteList extends AppCompatActivity {
     i.putExtra("id", favourites.get(selectedPosition).getId());
     i.putExtra("Page", "Favorite");
     startActivity(i);
-    MobileAds.a(this, initializationStatus -> {});
+    MobileAds.initialize(this, initializationStatus -> {});
     RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
             .setTestDeviceIds(Collections.singletonList("ABCDEF012345"))
             .build();
@@ -149,6 +149,8 @@ public class FavouriteList extends AppCompatActivity {
     textView.setWidth(width);
     textView.setLayoutParams(textParam);
     linearLayout.addView(textView);
+    getActionBar().setDisplayShowCustomEnabled(true);
+    getActionBar().setCustomView(linearLayout);
     // This is read after setTitle, so it holds the title set above.
     title = getTitle().toString();
     database = new WordRepository(this);
@@ -171,7 +173,7 @@ public class FavouriteList extends AppCompatActivity {
     // adView stays null until the first item click loads a banner, so the screen can be destroyed
     // without ever creating one.
     if (adView != null) {
-      adView.a();
+      adView.destroy();
     }
     super.onDestroy();
   }
@@ -228,7 +230,7 @@ public class FavouriteList extends AppCompatActivity {
   public void onPause() {
     // Same guard as in onDestroy, because pausing before any item click leaves adView null.
     if (adView != null) {
-      adView.c();
+      adView.pause();
     }
     super.onPause();
   }

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.b.c_2;
-import c.b.a.b.d_2;
-import c.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.valvato.R;
 
@@ -23,7 +23,7 @@ public class DailogeNotice extends Activity {
     TextView dateView, messageView;
     Button closeButton, readMoreButton;
     ImageView iconView;
-    private c_2 imageLoaderConfig;
+    private DisplayImageOptions imageLoaderConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,14 +38,14 @@ public class DailogeNotice extends Activity {
         // The notification title goes into the date view.
         this.dateView.setText(extras.getString("title"));
         this.messageView.setText(extras.getString("message"));
-        imageLoaderConfig = new c_2.b_2()
-                .u(true).v(true).t();
-        e_2 universalImageLoaderConfig = new e_2.b_2(this)
-                .u(imageLoaderConfig).t();
-        d_2.f().g(universalImageLoaderConfig);
+        imageLoaderConfig = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoaderConfiguration universalImageLoaderConfig = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(imageLoaderConfig).build();
+        ImageLoader.getInstance().init(universalImageLoaderConfig);
         // A failure here is only logged, so the dialog still opens without an icon.
         try {
-            d_2.f().c(extras.getString("iconUrl"), this.iconView);
+            ImageLoader.getInstance().displayImage(extras.getString("iconUrl"), this.iconView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,24 +12,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valvato.R;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.p;
-import com.google.android.gms.ads.t;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Arrays;
 
 /**
  * About screen with one link per social layout and a banner whose width follows its container.
  */
-public class About extends e_2 {
+public class About extends AppCompatActivity {
 
     private FrameLayout adContainer;
-    private i adView;
+    private AdView adView;
     LinearLayout facebookLayout, instagramLayout, telegramLayout, youtubeLayout,twitterLayout, playStoreLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,14 +91,14 @@ public class About extends e_2 {
 
 
 
-        p.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
 
         // Register the test device ID.
-        p.b(
-                new t.a_2()
-                        .b(Arrays.asList("ABCDEF012345"))
-                        .a()
+        MobileAds.setRequestConfiguration(
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Arrays.asList("ABCDEF012345"))
+                        .build()
         );
 
         // Must be looked up before the post below, because buildAdSize reads this container's
@@ -119,7 +119,7 @@ public class About extends e_2 {
     }
 
     // Determine the screen width to use for the ad width.
-    private g_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // Converts the container width from pixels to dp. For example, 1080 px at density 2.625
         // gives 411.4, truncated to 411.
         Display display = getWindowManager().getDefaultDisplay();
@@ -139,27 +139,27 @@ public class About extends e_2 {
         // The int cast truncates, so the banner never ends up wider than the measured space.
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
 
     private void loadBannerAd() {
         // A new view is made on each call. removeAllViews keeps only that one in the container.
-        adView = new i(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Sized after the view is attached, once the posted layout pass has given the container
         // its width.
-        g_2 adSize = buildAdSize();
+        AdSize adSize = buildAdSize();
 
         // Set the ad size to the ad view.
         adView.setAdSize(adSize);
 
         // Start loading the ad into the ad view.
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     // Call the destroy(), pause(), and resume() methods of the ad view in
@@ -169,7 +169,7 @@ public class About extends e_2 {
         // adView stays null until the posted loadBannerAd runs, so lifecycle calls before that
         // point do nothing.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -177,7 +177,7 @@ public class About extends e_2 {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -188,7 +188,7 @@ public class About extends e_2 {
         // order.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.j;
 import androidx.lifecycle.s;
 import androidx.lifecycle.t;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.z.a_2;
@@ -38,8 +38,8 @@ public class AppOpenManager implements j, Application.ActivityLifecycleCallbacks
         t.j().a().a(this);
     }
 
-    private f_2 createAdRequest() {
-        return new f_2.a_2().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -79,7 +79,7 @@ public class AppOpenManager implements j, Application.ActivityLifecycleCallbacks
                     }
 
                 };
-         f_2 request = createAdRequest();
+         AdRequest request = createAdRequest();
 
         a_2.a(this.application, "YOUR_APP_OPEN_AD_UNIT_ID",
                 request,

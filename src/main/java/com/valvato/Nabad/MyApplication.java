@@ -7,7 +7,7 @@ import b.r.a_2;
 
 import com.google.android.gms.ads.d0.b_2;
 import com.google.android.gms.ads.d0.c_2;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Creates one AppOpenManager per process in onCreate and keeps it in a static field.
@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         super.onCreate();
 
         // Initialize the ads SDK.
-        p.a(this, new c_2() {
+        MobileAds.initialize(this, new c_2() {
             @Override
             public void a(b_2 initializationStatus) {}
         });

@@ -6,23 +6,23 @@ import android.view.Display;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valvato.R;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.p;
-import com.google.android.gms.ads.t;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Collections;
 
 /**
  * Privacy screen: ten headed sections followed by a banner whose width follows its container.
  */
-public class NabadPrivacy extends e_2 {
+public class NabadPrivacy extends AppCompatActivity {
     private FrameLayout adContainer;
-    private i adView;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,12 +73,12 @@ public class NabadPrivacy extends e_2 {
         TextView title_pt10 = (TextView) findViewById(R.id.title_pt10);
         title_pt10.setText(getString(R.string.privacyt10cont));
         // Initialize the ads SDK.
-        p.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
 
         // Register the test device ID.
-        p.b(
-                new t.a_2().b(Collections.singletonList("ABCDEF012345")).a());
+        MobileAds.setRequestConfiguration(
+                new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABCDEF012345")).build());
         // Must be looked up before the post below, because buildAdSize reads this container's
         // width.
         adContainer = findViewById(R.id.ad_view_container);
@@ -88,7 +88,7 @@ public class NabadPrivacy extends e_2 {
 
 
     // Determine the screen width to use for the ad width.
-    private g_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // Converts the container width from pixels to dp. For example, 720 px at density 2.0 gives
         // 360.
         Display display = getWindowManager().getDefaultDisplay();
@@ -108,25 +108,25 @@ public class NabadPrivacy extends e_2 {
         // The int cast truncates, so 411.4 dp becomes 411 and the banner never exceeds the space.
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.a(this, adWidth);
     }
 
 
     private void loadBannerAd() {
         // A new view is made on each call. removeAllViews keeps only that one in the container.
-        adView = new i(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        g_2 adSize = buildAdSize();
+        AdSize adSize = buildAdSize();
 
         // Set the ad size to the ad view.
         adView.setAdSize(adSize);
 
         // Start loading the ad into the ad view.
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     // Call the destroy(), pause(), and resume() methods of the ad view in
@@ -136,7 +136,7 @@ public class NabadPrivacy extends e_2 {
         // adView stays null until the posted loadBannerAd runs, so lifecycle calls before that
         // point do nothing.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -148,7 +148,7 @@ public class NabadPrivacy extends e_2 {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -159,7 +159,7 @@ public class NabadPrivacy extends e_2 {
         // order.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -33,9 +33,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		super(context, databaseName, null, 1);
 		this.context = context;
 		// Must be set before getDatabase, since databaseExists and copyDatabase build the file
-		// path from it. For package "p" the file is "/data/data/p/databases/DictionaryAMEN".
-		DatabaseHelper.databasePath = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		// path from it. It is the folder of the helper's own file, wherever the data folder lies.
+		DatabaseHelper.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 
 		// Copies the database from the assets if needed and opens it.
 		this.getDatabase();

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX Lifecycle's OnLifecycleEvent: the event a method of an observer receives.
+package androidx.lifecycle;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface s {
+    g_2.b_2 value();
+}
