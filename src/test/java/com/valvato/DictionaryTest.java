@@ -2,7 +2,6 @@ package com.valvato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +202,8 @@ public class DictionaryTest {
 
     @Test
     public void savedListShowsEmptyTextThenWordsThatOpenTheirDetail() {
+        home.findViewById(R.id.btnSaved).performClick();
+        assertEquals(FavouriteList.class.getName(), nextStarted().getComponent().getClassName());
         FavouriteList empty = Robolectric.buildActivity(FavouriteList.class).setup().get();
         assertEquals(View.VISIBLE, empty.textContainer.getVisibility());
         assertEquals(View.GONE, empty.listContainer.getVisibility());
