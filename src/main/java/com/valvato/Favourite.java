@@ -131,6 +131,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
         if (adView != null) {
             adView.destroy();
         }
+        tts.shutdown();
         super.onDestroy();
     }
 
@@ -311,6 +312,9 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
      */
     private void loadBannerAd() {
         // Create a new ad view.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adContainer.removeAllViews();

@@ -100,6 +100,9 @@ public class FavouriteList extends AppCompatActivity {
   }
 
   private void loadBannerAd() {
+    if (adView != null) {
+      adView.destroy();
+    }
     adView = new AdView(this);
     adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
     // Clearing first means every item click replaces the earlier banner with the new one instead
@@ -238,6 +241,9 @@ public class FavouriteList extends AppCompatActivity {
   @Override
   public void onResume() {
     super.onResume();
+    if (adView != null) {
+      adView.resume();
+    }
     // Reloading on every resume keeps the list in step with the repository each time this screen
     // returns to the foreground.
     favourites = database.getFavourites();

@@ -60,8 +60,7 @@ public class Home extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloaded on every resume, as FavouriteList does: flags changed on other screens show, and
-        // the list that all WordAdapters share is this screen's again.
+        // Reloaded on every resume, as FavouriteList does, so flags changed on other screens show.
         loadWords();
     }
 

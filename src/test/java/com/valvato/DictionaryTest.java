@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -65,10 +66,14 @@ public class DictionaryTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private Favourite openDetail(String search) {
+    private ActivityController<Favourite> detailOf(String search) {
         home.searchBox.setText(search);
         home.listView.performItemClick(null, 0, 0);
-        return Robolectric.buildActivity(Favourite.class, nextStarted()).setup().get();
+        return Robolectric.buildActivity(Favourite.class, nextStarted()).setup();
+    }
+
+    private Favourite openDetail(String search) {
+        return detailOf(search).get();
     }
 
     @Test
@@ -93,11 +98,11 @@ public class DictionaryTest {
     @Test
     public void toggleSearchesAmharicToEnglish() {
         home.directionToggle.setChecked(true);
-        // getWordsPaged skips the first 100 rows in Meaning order.
+        // getWordsPaged skips the first 100 rows in descending Meaning order.
         assertEquals(23, home.listView.getCount());
         WordEntry first = (WordEntry) home.listView.getItemAtPosition(0);
-        assertEquals("ዝናብ", first.getWord());
-        assertEquals("rain", first.getMeaning());
+        assertEquals("ማንበብ", first.getWord());
+        assertEquals("read", first.getMeaning());
         home.searchBox.setText("ቤ");
         assertEquals(List.of("ቤተ ክርስቲያን", "ቤት"), words(home.listView));
     }
@@ -161,7 +166,8 @@ public class DictionaryTest {
 
     @Test
     public void readAloudOnceSpeechIsReady() {
-        Favourite detail = openDetail("water");
+        ActivityController<Favourite> controller = detailOf("water");
+        Favourite detail = controller.get();
         assertFalse(detail.readButton.isEnabled());
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -171,6 +177,8 @@ public class DictionaryTest {
         ShadowLooper.idleMainLooper();
         assertEquals("water", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         assertTrue(((ViewGroup) detail.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
+        controller.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     private Intent select(Activity activity, Menu menu, int id) {
@@ -248,13 +256,11 @@ public class DictionaryTest {
         WordRepository repository = new WordRepository(app);
         assertEquals("0", flag(repository.getAllWords(), "24"));
         repository.markFavourite("24");
-        repository = new WordRepository(app);
         assertEquals("1", flag(repository.getAllWords(), "24"));
         assertEquals("1", flag(repository.searchByWord("dog"), "24"));
         assertEquals("1", flag(repository.searchByMeaning("ውሻ"), "24"));
         assertEquals("1", flag(repository.getFavourites(), "24"));
         repository.unmarkFavourite("24");
-        repository = new WordRepository(app);
         assertEquals("", flag(repository.getAllWords(), "24"));
         assertEquals(null, flag(repository.getFavourites(), "24"));
     }

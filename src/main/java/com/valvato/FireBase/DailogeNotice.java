@@ -50,7 +50,7 @@ public class DailogeNotice extends Activity {
             e.printStackTrace();
         }
 
-        if (extras.getString("destination").equalsIgnoreCase("http://")) {
+        if ("http://".equalsIgnoreCase(extras.getString("action_act_url"))) {
             this.readMoreButton.setVisibility(View.GONE);
         } else {
             this.readMoreButton.setVisibility(View.VISIBLE);

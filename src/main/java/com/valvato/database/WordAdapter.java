@@ -15,17 +15,13 @@ import java.util.List;
 
 public class WordAdapter extends BaseAdapter
 {
-	/**
-	 * Static, so every adapter shares one list, and each new adapter replaces the list of all
-	 * existing ones.
-	 */
-	private static List<WordEntry> words;
+	private List<WordEntry> words;
 	private LayoutInflater inflater;
 	Context context;
 
 	public WordAdapter(Context context, List<WordEntry> words) {
 		this.context = context;
-		WordAdapter.words = words;
+		this.words = words;
 		inflater = LayoutInflater.from(context);
 	}
 

@@ -42,7 +42,6 @@ public class WordRepository
 		String updateQuery = "UPDATE DictionaryAMEN SET is_favourite='1' WHERE Id=?";
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.execSQL(updateQuery, new Object[] { id });
-		db.close();
 
 	}
 
@@ -51,7 +50,6 @@ public class WordRepository
 		String updateQuery = "UPDATE DictionaryAMEN SET is_favourite='' WHERE Id=?";
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.execSQL(updateQuery, new Object[] { id });
-		db.close();
 
 	}
 
@@ -92,6 +90,7 @@ public class WordRepository
 			}
 		}
 
+		result.close();
 		return words;
 	}
 
@@ -99,7 +98,7 @@ public class WordRepository
 	{
 		Cursor result = database
 				.rawQuery(
-						"select * from DictionaryAMEN DESC ORDER BY `Meaning` LIMIT 100, 7520;",
+						"select * from DictionaryAMEN ORDER BY `Meaning` DESC LIMIT 100, 7520;",
 						null);
 
 		// checks that there are results before we start
@@ -137,6 +136,7 @@ public class WordRepository
 			}
 		}
 
+		result.close();
 		return words;
 	}
 
@@ -176,6 +176,7 @@ public class WordRepository
 			}
 		}
 
+		result.close();
 		return words;
 	}
 
@@ -229,6 +230,7 @@ public class WordRepository
 			}
 		}
 
+		result.close();
 		return words;
 	}
 
@@ -276,6 +278,7 @@ public class WordRepository
 			}
 		}
 
+		result.close();
 		return words;
 	}
 }

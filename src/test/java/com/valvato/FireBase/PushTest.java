@@ -129,16 +129,16 @@ public class PushTest {
         assertEquals("No icon", none.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
     }
 
-    private DailogeNotice notice(String destination) {
+    private DailogeNotice notice(String actionUrl) {
         Intent intent = new Intent(app, DailogeNotice.class).putExtra("title", "News").putExtra("message", "Read this")
-                .putExtra("iconUrl", iconUrl).putExtra("destination", destination)
-                .putExtra("action_act_url", "https://example.com/more");
+                .putExtra("iconUrl", iconUrl).putExtra("destination", "DA")
+                .putExtra("action_act_url", actionUrl);
         return Robolectric.buildActivity(DailogeNotice.class, intent).setup().get();
     }
 
     @Test
     public void noticeDialogShowsTheMessageItsIconAndLinks() throws Exception {
-        DailogeNotice dialog = notice("https://example.com");
+        DailogeNotice dialog = notice("https://example.com/more");
         assertEquals("News", ((TextView) dialog.findViewById(R.id.date)).getText().toString());
         assertEquals("Read this", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
         ImageView icon = dialog.findViewById(R.id.image);
