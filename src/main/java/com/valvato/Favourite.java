@@ -57,7 +57,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
 
         // This activity receives onInit itself; the read button is enabled only there, once
         // English speech is available.
-        tts = new TextToSpeech(this, (TextToSpeech.OnInitListener) this);
+        tts = new TextToSpeech(this, this);
 
 
 
@@ -107,8 +107,8 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
             unfavouriteButton.setVisibility(View.VISIBLE);
         }
 
-        favouriteButton.setOnClickListener(view -> markFavourite(view));
-        unfavouriteButton.setOnClickListener(view -> unmarkFavourite(view));
+        favouriteButton.setOnClickListener(view -> removeFromFavourites(view));
+        unfavouriteButton.setOnClickListener(view -> addToFavourites(view));
         shareButton.setOnClickListener(view -> shareWord(view));
 
         readButton.setOnClickListener(view -> onSpeakClick(view));
@@ -157,7 +157,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
      * Removes the word from favourites, leaves only the button that adds it back visible, and
      * shows a red toast.
      */
-    private void markFavourite(View v) {
+    private void removeFromFavourites(View v) {
         favouriteButton.setVisibility(View.INVISIBLE);
         unfavouriteButton.setVisibility(View.VISIBLE);
         favouriteStore.unmarkFavourite(wordId);
@@ -189,7 +189,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
     /**
      * Adds the word to favourites, flips the buttons back, and shows a green toast.
      */
-    private void unmarkFavourite(View v) {
+    private void addToFavourites(View v) {
         favouriteButton.setVisibility(View.VISIBLE);
         unfavouriteButton.setVisibility(View.INVISIBLE);
         favouriteStore.markFavourite(wordId);
@@ -245,10 +245,10 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
     public void onInit(int status) {
         // The read button is enabled only on a successful init with English available; on failure
         // it keeps the state the layout gives it.
-        if (status == tts.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
 
             int result = tts.setLanguage(Locale.ENGLISH);
-            if (result == tts.LANG_MISSING_DATA || result == tts.LANG_NOT_SUPPORTED) {
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS_eng", "This Language is not supported");
             } else {
                 readButton.setEnabled(true);
