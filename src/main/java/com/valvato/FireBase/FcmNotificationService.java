@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.valvato.Home;
 import com.valvato.R;
@@ -115,39 +115,39 @@ public class FcmNotificationService extends FirebaseMessagingService {
                 // PendingIntent so the new extras replace the old ones.
                 pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
-            i.e_2 notificationBuilder = new i.e_2(context);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 
             if (iconBitmap == null) {
                 // Text-only style
-                i.f_2 bigTextStyle = new i.f_2();
-                bigTextStyle.h(message);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(message);
 
-                notificationBuilder = notificationBuilder.u(R.drawable.icon)
-                        .x(title)
-                        .A(0)
-                        .f(true).k(title)
-                        .i(pendingIntent)
-                        .w(bigTextStyle);
+                notificationBuilder = notificationBuilder.setSmallIcon(R.drawable.icon)
+                        .setTicker(title)
+                        .setWhen(0)
+                        .setAutoCancel(true).setContentTitle(title)
+                        .setContentIntent(pendingIntent)
+                        .setStyle(bigTextStyle);
             } else {
                 // Add images to the message
-                i.b_2 bigPictureStyle = new i.b_2();
-                bigPictureStyle.j(title);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.setBigContentTitle(title);
                 // Here the message is parsed as HTML and flattened to plain text. The text-only
                 // branch passes it through unparsed.
-                bigPictureStyle.k(Html.fromHtml(message).toString());
-                bigPictureStyle.i(iconBitmap);
+                bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
+                bigPictureStyle.bigPicture(iconBitmap);
 
-                notificationBuilder = notificationBuilder.u(R.drawable.icon)
-                        .x(title)
-                        .A(0)
-                        .f(true).k(title)
-                        .i(pendingIntent)
-                        .w(bigPictureStyle);
+                notificationBuilder = notificationBuilder.setSmallIcon(R.drawable.icon)
+                        .setTicker(title)
+                        .setWhen(0)
+                        .setAutoCancel(true).setContentTitle(title)
+                        .setContentIntent(pendingIntent)
+                        .setStyle(bigPictureStyle);
             }
-            Notification notification = notificationBuilder.u(R.drawable.icon)
-                    .o(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
+            Notification notification = notificationBuilder.setSmallIcon(R.drawable.icon)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
 
-                    .j(message).b();
+                    .setContentText(message).build();
 
 
             // Fire the notification
