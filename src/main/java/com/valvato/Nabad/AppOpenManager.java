@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.s;
-import androidx.lifecycle.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.l;
@@ -21,7 +21,7 @@ import java.util.Date;
  * Keeps one app-open ad loaded and shows it when onStart fires. Activity callbacks track which
  * activity to show it on.
  */
-public class AppOpenManager implements j, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private a_2 appOpenAd = null;
     private a_2.a_3 loadCallback;
     private final MyApplication application;
@@ -35,7 +35,7 @@ public class AppOpenManager implements j, Application.ActivityLifecycleCallbacks
     public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        t.j().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest createAdRequest() {
@@ -89,7 +89,7 @@ public class AppOpenManager implements j, Application.ActivityLifecycleCallbacks
             // A held ad older than four hours counts as unavailable.
             return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
         }
-    @s(g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Each start either shows the held ad or starts a load, so the ad shown always comes from
         // an earlier load.
