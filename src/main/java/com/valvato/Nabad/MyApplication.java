@@ -3,7 +3,7 @@ package com.valvato.Nabad;
 import android.app.Application;
 import android.content.Context;
 
-import b.r.a_2;
+import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.d0.b_2;
 import com.google.android.gms.ads.d0.c_2;
@@ -21,7 +21,7 @@ public class MyApplication extends Application {
         super.attachBaseContext(base);
          // Runs in attachBaseContext, so it happens before onCreate and before the AppOpenManager
          // is made.
-         a_2.k(this);
+         MultiDex.install(this);
     }
 
     @Override
