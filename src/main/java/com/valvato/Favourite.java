@@ -303,7 +303,7 @@ public class Favourite extends AppCompatActivity implements TextToSpeech.OnInitL
         // the .7.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

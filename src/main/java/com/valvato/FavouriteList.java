@@ -88,7 +88,7 @@ public class FavouriteList extends AppCompatActivity {
     // Converts the width from pixels to density-independent units. For example, 1080 px at density
     // 2.75 gives 392.
     int adWidth = (int) (adWidthPixels / density);
-    return AdSize.a(this, adWidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
   }
 
   /**

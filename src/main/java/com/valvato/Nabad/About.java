@@ -139,7 +139,7 @@ public class About extends AppCompatActivity {
         // The int cast truncates, so the banner never ends up wider than the measured space.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 

@@ -10,10 +10,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.z.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -22,8 +23,8 @@ import java.util.Date;
  * activity to show it on.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    private a_2 appOpenAd = null;
-    private a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final MyApplication application;
     private Activity currentActivity;
     /**
@@ -63,15 +64,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
         this.loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        super.a(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         Log.d("AppOpenManager", "failed to load");
                     }
                     @Override
-                    public void b(a_2 ad) {
-                        super.b(ad);
+                    public void onAdLoaded(AppOpenAd ad) {
+                        super.onAdLoaded(ad);
                         AppOpenManager.this.appOpenAd = ad;
                         // Set only on a successful load; this starts the four-hour freshness
                         // window.
@@ -81,9 +82,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
          AdRequest request = createAdRequest();
 
-        a_2.a(this.application, "YOUR_APP_OPEN_AD_UNIT_ID",
+        AppOpenAd.load(this.application, "YOUR_APP_OPEN_AD_UNIT_ID",
                 request,
-                1, this.loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
         }
         public boolean isAdAvailable() {
             // A held ad older than four hours counts as unavailable.
@@ -102,10 +103,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
 
-            l fullScreenContentCallback =
-                    new l() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
                             // Cleared before loadAd, which would otherwise return early because an
@@ -116,19 +117,19 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a_2 adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
                         @Override
-                        public void e() {
-                            // Set only here and cleared only in b(), bracketing the time the ad is
+                        public void onAdShowedFullScreenContent() {
+                            // Set only here and cleared only on dismissal, bracketing the time the ad is
                             // on screen.
                             isShowingAd = true;
                         }
                     };
 
-            appOpenAd.b(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // The last started or resumed activity. It is null after any activity is destroyed.
-            appOpenAd.c(currentActivity);
+            appOpenAd.show(currentActivity);
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.");

@@ -108,7 +108,7 @@ public class NabadPrivacy extends AppCompatActivity {
         // The int cast truncates, so 411.4 dp becomes 411 and the banner never exceeds the space.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 

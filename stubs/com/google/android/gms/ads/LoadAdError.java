@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads LoadAdError.
 package com.google.android.gms.ads;
 
-public class m extends a_2 {
+public class LoadAdError extends AdError {
 }
