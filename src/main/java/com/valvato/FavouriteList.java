@@ -1,6 +1,7 @@
 package com.valvato;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -122,9 +123,9 @@ public class FavouriteList extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.fav_home);
     setTitle("Save \u12e8\u1270\u12f0\u1228\u1309 \u1243\u120b\u1275");
-    RelativeLayout linearLayout = new RelativeLayout(this);
-    RelativeLayout.LayoutParams linearLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    linearLayout.setLayoutParams(linearLayoutParam);
+    RelativeLayout titleLayout = new RelativeLayout(this);
+    RelativeLayout.LayoutParams titleLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    titleLayout.setLayoutParams(titleLayoutParam);
     ImageView imageView = new ImageView(this);
     RelativeLayout.LayoutParams imageParam =
             new RelativeLayout.LayoutParams(
@@ -134,14 +135,14 @@ public class FavouriteList extends AppCompatActivity {
     imageView.setVisibility(View.GONE);
     imageView.setPadding(0, 0, 0, 0);
     imageView.setLayoutParams(imageParam);
-    linearLayout.addView(imageView);
+    titleLayout.addView(imageView);
 
     TextView textView = new TextView(this);
     RelativeLayout.LayoutParams textParam =
             new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     textParam.addRule(RelativeLayout.CENTER_VERTICAL, imageView.getId());
-    textView.setTextColor(0xffffffff);
+    textView.setTextColor(Color.WHITE);
     textView.setGravity(Gravity.CENTER);
     textView.setText("[SAVED WORDS]");
     textView.setTextSize(18);
@@ -151,9 +152,9 @@ public class FavouriteList extends AppCompatActivity {
     int width = displayMetrics.widthPixels;
     textView.setWidth(width);
     textView.setLayoutParams(textParam);
-    linearLayout.addView(textView);
+    titleLayout.addView(textView);
     getActionBar().setDisplayShowCustomEnabled(true);
-    getActionBar().setCustomView(linearLayout);
+    getActionBar().setCustomView(titleLayout);
     // This is read after setTitle, so it holds the title set above.
     title = getTitle().toString();
     database = new WordRepository(this);
@@ -257,8 +258,8 @@ public class FavouriteList extends AppCompatActivity {
       textContainer.setVisibility(View.GONE);
       listContainer.setVisibility(View.VISIBLE);
 
-      WordAdapter historyAdapter = new WordAdapter(getApplicationContext(), favourites);
-      listView.setAdapter(historyAdapter);
+      WordAdapter favouritesAdapter = new WordAdapter(getApplicationContext(), favourites);
+      listView.setAdapter(favouritesAdapter);
     }
   }
 }

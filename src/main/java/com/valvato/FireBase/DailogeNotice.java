@@ -58,7 +58,7 @@ public class DailogeNotice extends Activity {
                 @Override
                 public void onClick(View v) {
                     Uri url = Uri.parse(extras.getString("action_act_url"));
-                    Intent intent = new Intent("android.intent.action.VIEW", url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, url);
 
                     startActivity(intent);
                 }
@@ -67,7 +67,7 @@ public class DailogeNotice extends Activity {
         this.closeButton = (Button) findViewById(R.id.close);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Closes only this dialog activity.
                 finish();
 

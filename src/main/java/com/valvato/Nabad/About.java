@@ -55,7 +55,7 @@ public class About extends AppCompatActivity {
         instagramLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Uri url = Uri.parse("https://www.instagram.com/ExampleStudio/");
-                Intent intent = new Intent("android.intent.action.VIEW", url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
             }
         });
@@ -63,28 +63,28 @@ public class About extends AppCompatActivity {
         youtubeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Uri url = Uri.parse("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID");
-                Intent intent = new Intent("android.intent.action.VIEW", url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
             }
         });
         twitterLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Uri url = Uri.parse("https://twitter.com/ExampleStudio/");
-                Intent intent = new Intent("android.intent.action.VIEW", url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
             }
         });
         telegramLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Uri url = Uri.parse("https://t.me/examplestudio");
-                Intent intent = new Intent("android.intent.action.VIEW", url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
             }
         });
         playStoreLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Uri url = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
-                Intent intent = new Intent("android.intent.action.VIEW", url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
             }
         });
@@ -114,7 +114,7 @@ public class About extends AppCompatActivity {
 
     private void openFacebook(View v) {
         Uri url = Uri.parse("https://www.facebook.com/ExampleStudio/");
-        Intent intent = new Intent("android.intent.action.VIEW", url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, url);
         startActivity(intent);
     }
 

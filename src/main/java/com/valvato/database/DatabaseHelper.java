@@ -112,7 +112,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		super.onOpen(db);
 
 		// Let's disable the write ahead logging where the API supports it.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			db.disableWriteAheadLogging();
 		}
@@ -123,7 +123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	 * this method does nothing.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 	}
 

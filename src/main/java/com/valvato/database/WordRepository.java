@@ -183,17 +183,17 @@ public class WordRepository
 	public List<WordEntry> searchByWord(String query)
 	{
 		// query must hold at least one character, because substring(0, 1) throws on an empty
-		// string. For "hELLo", temp is "Hello" and temp2 is "hello".
-		String temp = query.substring(0, 1).toUpperCase()
+		// string. For "hELLo", capitalizedQuery is "Hello" and lowercaseQuery is "hello".
+		String capitalizedQuery = query.substring(0, 1).toUpperCase()
 				+ query.substring(1, query.length()).toLowerCase();
-		String temp2 = query.toLowerCase();
-		String lowercaseWord = TextUtil.formatWordQuery(temp);
+		String lowercaseQuery = query.toLowerCase();
+		String capitalizedWord = TextUtil.formatWordQuery(capitalizedQuery);
 
 		// sql query which returns data for each word starting with the query
 		Cursor result = database.rawQuery("SELECT * FROM " + "DictionaryAMEN"
 				+ "  WHERE " + DatabaseHelper.columnWord + " like ? OR "
 				+ DatabaseHelper.columnWord + " like ? LIMIT 30",
-				new String[] { lowercaseWord + "%", TextUtil.formatWordQuery(temp2) + "%" });
+				new String[] { capitalizedWord + "%", TextUtil.formatWordQuery(lowercaseQuery) + "%" });
 
 		// creates a new list for the results
 		List<WordEntry> words = new ArrayList<WordEntry>();
