@@ -121,8 +121,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            // Set only here and cleared only on dismissal, bracketing the time the ad is
-                            // on screen.
+                            // Set only here and cleared only on dismissal, bracketing the time
+                            // the ad is on screen.
                             isShowingAd = true;
                         }
                     };
